@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's banner size, which Maven Central does not serve: it
+ * keeps the width asked for.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+	private final int width;
+
+	private AdSize(int width) {
+		this.width = width;
+	}
+
+	public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+		return new AdSize(width);
+	}
+}
