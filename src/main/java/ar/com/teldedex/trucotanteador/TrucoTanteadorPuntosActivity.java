@@ -116,12 +116,6 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 			@SuppressLint("DefaultLocale")
 			@Override
 			public void onClick(View view) {
-				//Antes de incrementar, almaceno el actual para arreglar el botón deshacer
-				puntosEllosAnt = puntosEllos;
-				puntosNosotrosAnt = puntosNosotros;
-				contadorPuntasAnt = contadorPuntas;
-				puntaHachaHabAnt = puntaHachaHab;
-				
 				String r1 = etRPE.getText().toString();
 				String r2 = etRPN.getText().toString();
 				
@@ -141,6 +135,12 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 				//Si ambos campos tienen el valor en cero. casi lo mismo que estar vacios, no hago nada.
 				if (r5==0 && r6 == 0)
 					return;
+				
+				//Antes de incrementar, almaceno el actual para arreglar el botón deshacer
+				puntosEllosAnt = puntosEllos;
+				puntosNosotrosAnt = puntosNosotros;
+				contadorPuntasAnt = contadorPuntas;
+				puntaHachaHabAnt = puntaHachaHab;
 				
 				//Sumo lo nuevo jeje.
 				puntosEllos = puntosEllos + r5;
