@@ -25,4 +25,8 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	/** No ad was loaded, so there is nothing to release. */
+	public void destroy() {
+	}
 }

@@ -463,6 +463,13 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 		return dialog;
 	}
 	
+	// Libero el AdView al cerrar la actividad (nuevo partido o salir).
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is taken over so leaving the game needs the exit dialog to confirm it.

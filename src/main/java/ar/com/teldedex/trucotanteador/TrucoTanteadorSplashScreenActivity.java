@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class TrucoTanteadorSplashScreenActivity extends Activity {
+	private Handler handler;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -18,7 +20,7 @@ public class TrucoTanteadorSplashScreenActivity extends Activity {
 	//Inicio la actividad de configuración luego de la demora indicada.
 	private void startMainActivity(int delay) {
 		// The Handler is created on the UI thread, so the runnable runs on the main looper.
-		Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -29,5 +31,12 @@ public class TrucoTanteadorSplashScreenActivity extends Activity {
                 finish();
 			}
 		}, delay);
+	}
+
+	//Si la actividad se destruye (Atrás o rotación) antes de la demora, no abro la configuración.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -2,6 +2,7 @@ package ar.com.teldedex.trucotanteador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,11 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Jobs 1 to 4: the splash and the config screen, as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,23 @@ public class ConfigTest {
 		assertEquals(TrucoTanteadorConfigActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashOpensConfigOnceAfterRotationAndNeverAfterBack() {
+		ActivityController<TrucoTanteadorSplashScreenActivity> splash =
+				Robolectric.buildActivity(TrucoTanteadorSplashScreenActivity.class).setup();
+		splash.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+		assertNotNull(application.getNextStartedActivity());
+		assertNull(application.getNextStartedActivity());
+
+		splash = Robolectric.buildActivity(TrucoTanteadorSplashScreenActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(application.getNextStartedActivity());
 	}
 
 	@Test
