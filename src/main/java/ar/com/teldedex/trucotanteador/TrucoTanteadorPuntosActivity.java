@@ -116,24 +116,23 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 			@SuppressLint("DefaultLocale")
 			@Override
 			public void onClick(View view) {
-				String r1 = etRPE.getText().toString();
-				String r2 = etRPN.getText().toString();
+				String textoEllos = etRPE.getText().toString();
+				String textoNosotros = etRPN.getText().toString();
 				
 				//Si ambos no tienen datos, entonces no hago nada.
-				if (r1.length()==0 && r2.length()==0) {
+				if (textoEllos.length()==0 && textoNosotros.length()==0) {
 					return;
 				}
 				
-				String r3 = r1, r4 = r2;
-				if (r1.length() == 0) r3 = "0";
-				if (r2.length() == 0) r4 = "0";
+				if (textoEllos.length() == 0) textoEllos = "0";
+				if (textoNosotros.length() == 0) textoNosotros = "0";
 				
 				// Fields are filled only by the number buttons with 0..19, so the parse sees
 				// digits. An empty field counts as 0 for that side.
-				int r5 = Integer.valueOf(r3), r6 = Integer.valueOf(r4);
+				int manoEllos = Integer.valueOf(textoEllos), manoNosotros = Integer.valueOf(textoNosotros);
 				
 				//Si ambos campos tienen el valor en cero. casi lo mismo que estar vacios, no hago nada.
-				if (r5==0 && r6 == 0)
+				if (manoEllos==0 && manoNosotros == 0)
 					return;
 				
 				//Antes de incrementar, almaceno el actual para arreglar el botón deshacer
@@ -143,14 +142,14 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 				puntaHachaHabAnt = puntaHachaHab;
 				
 				//Sumo lo nuevo jeje.
-				puntosEllos = puntosEllos + r5;
+				puntosEllos = puntosEllos + manoEllos;
 				etRPE.setText("");
 				etRPE.requestFocus();
-				puntosEllosEstaMano = r5;
+				puntosEllosEstaMano = manoEllos;
 				
-				puntosNosotros = puntosNosotros + r6;
+				puntosNosotros = puntosNosotros + manoNosotros;
 				etRPN.setText("");
-				puntosNosotrosEstaMano = r6;
+				puntosNosotrosEstaMano = manoNosotros;
 				
 				//Actualizo el tablero, marcado es false por motivo de deshacer.
 				mDeshacer = false;
