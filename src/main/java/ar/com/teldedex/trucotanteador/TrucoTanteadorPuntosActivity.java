@@ -419,11 +419,10 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
-		Context mContext = this;
 	
 		switch(id) {
 			case DIALOG_HISTORIAL:
-				LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            View layout = inflater.inflate(R.layout.dialog_historial, null);
 	            
 	            dialog = new Dialog(TrucoTanteadorPuntosActivity.this, android.R.style.Theme_Dialog);
@@ -433,7 +432,7 @@ public class TrucoTanteadorPuntosActivity extends Activity {
 	            dialog.setContentView(layout);
 				break;
 			case DIALOG_EXIT:
-				inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout = inflater.inflate(R.layout.exit_view, null);
 				
 				TextView textview = (TextView)layout.findViewById(R.id.textSignOut);
